@@ -13,6 +13,6 @@ class ApplyClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.applyText(activity.currentText);
+        activity.showInfoDialog(activity.currentText);
     }
 }

@@ -51,7 +51,7 @@ public class ArtActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_art);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setActionBarTitle(getString(R.string.art_text));
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -69,9 +69,9 @@ public class ArtActivity extends BaseActivity {
 
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new TouchListener(this, recyclerView, new ArtClickListener(this)));
+        recyclerView.addOnItemTouchListener(new TouchListener(this, recyclerView, new ArtClickListener(this)));
 
-        recyclerView.a(new ArtScrollListener(this));
+        recyclerView.addOnScrollListener(new ArtScrollListener(this));
         /** Admob Banner Implementation**/
 
         adView = findViewById(R.id.adView);

@@ -19,7 +19,7 @@ class ArtScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
 
-        linearLayoutManager.j();
-        linearLayoutManager.P();
+        linearLayoutManager.getChildCount();
+        linearLayoutManager.getItemCount();
     }
 }

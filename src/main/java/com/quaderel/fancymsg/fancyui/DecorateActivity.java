@@ -50,7 +50,7 @@ public class DecorateActivity extends BaseActivity implements RadioGroup.OnCheck
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_decorate);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setScreenTitle(getString(R.string.decoration));
+        setActionBarTitle(getString(R.string.decoration));
 
         recyclerView    = (RecyclerView)findViewById(R.id.recycler_view);
         editText        = (EditText)findViewById(R.id.edtText);
@@ -209,7 +209,7 @@ public class DecorateActivity extends BaseActivity implements RadioGroup.OnCheck
      * entry per decoration (or fewer, see below) for the current text. An empty value is allowed
      * and is what onCreate passes; wrapped decorations then show with nothing in place of [Msg].
      */
-    private void populateMessages(String value) {
+    void populateMessages(String value) {
 
         // Read before clearing so the same checked position applies to every positioned decoration
         // in this pass. If neither radio button is checked the id is -1 and positioned decorations

@@ -140,8 +140,8 @@ public class EditArtActivity extends BaseActivity {
         setContentView(R.layout.activity_edit_art);
 
         //init toolbar
-        m().d(true);
-        setToolbarTitle(getString(R.string.art_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setActionBarTitle(getString(R.string.art_text));
 
         artInput = (EditText) findViewById(R.id.edtArt);
         // When the extra is absent this is null, and setText(null) leaves the field empty.

@@ -100,8 +100,8 @@ public class FancyTextActivity extends BaseActivity {
         setContentView(R.layout.activity_pattern);
 
         //init toolbar
-        m().d(true);
-        setToolbarTitle(getString(R.string.fancy_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setActionBarTitle(getString(R.string.fancy_text));
 
         //init views
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
@@ -120,10 +120,10 @@ public class FancyTextActivity extends BaseActivity {
 
 
         //copy on touch listening
-        recyclerView.a(new TouchListener(this, recyclerView, new TouchListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new TouchListener(this, recyclerView, new TouchListener.ItemClickListener() {
 
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
 
                 // Safe cast, because populateItems only ever adds Message objects.
                 Message m = (Message) items.get(position);
@@ -133,20 +133,20 @@ public class FancyTextActivity extends BaseActivity {
                 // labelled ClipData is used.
                 if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(m.getMessageTitle());
+                    clipboard.setText(m.getText());
                 } else {
                     android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    android.content.ClipData clip = android.content.ClipData.newPlainText(getString(R.string.copied_text), m.getMessageTitle());
+                    android.content.ClipData clip = android.content.ClipData.newPlainText(getString(R.string.copied_text), m.getText());
                     clipboard.setPrimaryClip(clip);
                 }
 
                 // The localized string carries an @MSG@ placeholder that is replaced with the
                 // copied text.
-                Misc.showCustomAlert(FancyTextActivity.this, null, getString(R.string.message_copied).replace("@MSG@", m.getMessageTitle()), null);
+                Misc.showCustomAlert(FancyTextActivity.this, null, getString(R.string.message_copied).replace("@MSG@", m.getText()), null);
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
 
             }
         }));
@@ -177,7 +177,7 @@ public class FancyTextActivity extends BaseActivity {
         });
 
         //support scroll
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -253,7 +253,7 @@ public class FancyTextActivity extends BaseActivity {
         //notify
         if (adapter != null){
             for (int r = 0; r < items.size(); r++){
-                adapter.c(r);
+                adapter.refreshItem(r);
             }
         }
 

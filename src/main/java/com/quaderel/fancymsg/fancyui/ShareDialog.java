@@ -1,5 +1,6 @@
 package com.quaderel.fancymsg.fancyui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -60,12 +61,13 @@ class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The text itself, not an id, travels under the EXTRA_ID_STYLE key.
+     * The text itself, not an id, travels under the EXTRA_ID_STYLE key. The edited text comes
+     * back to the dialog's activity, which shows it in a new share dialog.
      */
     private void openEditor() {
         Intent intent = new Intent(context, EditArtActivity.class);
         intent.putExtra("com.quaderel.fancymsg.EXTRA_ID_STYLE", text);
-        context.startActivity(intent);
+        ((Activity) context).startActivityForResult(intent, 0);
     }
 
     /**

@@ -13,6 +13,6 @@ class SymbolsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //invoke our method after 200 milliseconds
-        activity.textInput.postDelayed(new KeyboardHider(this), 200);
+        activity.editText.postDelayed(new KeyboardHider(this), 200);
     }
 }
