@@ -157,12 +157,7 @@ public class EditArtActivity extends BaseActivity {
             }
         });
 
-        findViewById(R.id.btnImgSymbol).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                showSymbolDialog();
-            }
-        });
+        findViewById(R.id.btnImgSymbol).setOnClickListener(new EditArtActionListener(this));
 
         findViewById(R.id.btnImgConfirm).setOnClickListener(new View.OnClickListener() {
             @Override
