@@ -158,6 +158,7 @@ public class EditArtActivity extends BaseActivity {
         });
 
         findViewById(R.id.btnImgSymbol).setOnClickListener(new EditArtActionListener(this));
+        findViewById(R.id.btnImgReset).setOnClickListener(new ResetTextListener(this));
 
         findViewById(R.id.btnImgConfirm).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,6 +74,20 @@ public class ArtTest {
     }
 
     @Test
+    public void resetRestoresTheTappedText() throws Exception {
+        ArtActivity art = Screens.open(R.id.btnArt);
+        EditArtActivity editor = openEditor(art);
+        String tapped = ((Message) art.items.get(0)).getText();
+        editor.artInput.setText("changed");
+        editor.findViewById(R.id.btnImgReset).performClick();
+        assertEquals(tapped, editor.artInput.getText().toString());
+
+        editor.findViewById(R.id.btnImgNew).performClick();
+        editor.findViewById(R.id.btnImgReset).performClick();
+        assertEquals(tapped, editor.artInput.getText().toString());
+    }
+
+    @Test
     public void confirmReturnsEditedTextToShareDialog() throws Exception {
         ArtActivity art = Screens.open(R.id.btnArt);
         EditArtActivity editor = openEditor(art);
