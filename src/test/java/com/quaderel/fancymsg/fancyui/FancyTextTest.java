@@ -46,6 +46,9 @@ public class FancyTextTest {
         screen.textInput.setText("Ab1");
         assertEquals("A\u24d11", item(screen, 0));
         assertEquals("Ab_1", item(screen, 21));
+        // the uppercase Greek row gives 'r' the capital of the lowercase row's final sigma
+        screen.textInput.setText("r");
+        assertEquals("\u03a3", item(screen, 2));
     }
 
     @Test
