@@ -30,7 +30,7 @@ class ArtClickListener implements TouchListener.ItemClickListener {
         if (itemViewType == 0) {
             Message styledMessage = (Message) activity.items.get(pos);
 
-            // Passes true as cameldialog; ItemClickCallback passes false for the same dialog.
+            // Passes true as showEdit; ItemClickCallback passes false for the same dialog.
             activity.showInfoDialogWithFlag(styledMessage.getText(), true);
         }
     }

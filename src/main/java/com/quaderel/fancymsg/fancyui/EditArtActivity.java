@@ -24,7 +24,7 @@ public class EditArtActivity extends BaseActivity {
     public static final String EXTRA_STYLE_KEY = "com.quaderel.fancymsg.EXTRA_ID_STYLE";
 
     EditText artInput;
-    String styleId;
+    String originalText;
     private AdView adView;
 
     /**
@@ -85,15 +85,15 @@ public class EditArtActivity extends BaseActivity {
                 " \u0e3f \uff91 \u4e43 \u4e47 \uff77 \u3093 \uff89 \uff8c \u30ba \uff9a" +
                 " \u5200 \uff71 \uff72 \u5c3a \u0426 \u0429 \uff92" +
                 " \uff98 \u4e59";
-        String[] keyz = keySource.split(" ");
+        String[] tokens = keySource.split(" ");
         ArrayList<String> allSymbols = new ArrayList<String>();
-        for (int i = 0; i < keyz.length; i++) {
-            if (keyz[i] == null)
+        for (int i = 0; i < tokens.length; i++) {
+            if (tokens[i] == null)
                 continue;
             // Tokens contain no spaces because the string was split on them. Kept tokens are added
             // as they are; trim() is used only for the emptiness test.
-            if (!keyz[i].trim().equals(""))
-                allSymbols.add(keyz[i]);
+            if (!tokens[i].trim().equals(""))
+                allSymbols.add(tokens[i]);
         }
         return allSymbols;
     }
@@ -145,8 +145,8 @@ public class EditArtActivity extends BaseActivity {
 
         artInput = (EditText) findViewById(R.id.edtArt);
         // When the extra is absent this is null, and setText(null) leaves the field empty.
-        styleId = getIntent().getStringExtra(EXTRA_STYLE_KEY);
-        artInput.setText(styleId);
+        originalText = getIntent().getStringExtra(EXTRA_STYLE_KEY);
+        artInput.setText(originalText);
 
 
         findViewById(R.id.btnImgNew).setOnClickListener(new View.OnClickListener() {

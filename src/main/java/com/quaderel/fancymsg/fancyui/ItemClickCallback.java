@@ -38,7 +38,7 @@ class ItemClickCallback implements TouchListener.ItemClickListener {
             Message styledMessage = (Message) activity.messages.get(pos);
 
             String shared_msg = styledMessage.getText();
-            // Passes false as cameldialog, unlike ArtClickListener.
+            // Passes false as showEdit, unlike ArtClickListener.
             activity.showInfoDialogWithFlag(shared_msg, false);
         }
     }

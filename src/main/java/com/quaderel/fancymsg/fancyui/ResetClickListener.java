@@ -3,7 +3,7 @@ package com.quaderel.fancymsg.fancyui;
 import android.view.View;
 
 /**
- * Passes the reset button click to the activity's sendFeedbackEmail, which asks whether to clear the box.
+ * Passes the reset button click to the activity's showClearPopup, which asks whether to clear the box.
  */
 class ResetClickListener implements View.OnClickListener {
     final SymbolsActivity activity;
@@ -13,6 +13,6 @@ class ResetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.sendFeedbackEmail();
+        activity.showClearPopup();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quaderel.fancymsg.util.StyleLoader;
 
 /**
- * Hides the keyboard, then replaces the art input with styleId.
+ * Hides the keyboard, then replaces the art input with originalText.
  */
 class ResetTextListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class ResetTextListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StyleLoader.getInstance(activity).hideKeyboard();
-        activity.artInput.setText(activity.styleId);
+        activity.artInput.setText(activity.originalText);
     }
 }

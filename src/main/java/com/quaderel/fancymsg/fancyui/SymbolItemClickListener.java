@@ -14,7 +14,7 @@ class SymbolItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
         activity.editText.append(activity.symbolList.get(position));
         // currentText is read back from the field, so it includes anything typed there as well as
         // the appended symbol.

@@ -218,10 +218,9 @@ public class SymbolsActivity extends BaseActivity {
     }
 
     /**
-     * Shows a popup asking whether to clear the box. BaseActivity's method of the same name is
-     * private, so this does not override it and the feedback menu item still sends email.
+     * Shows a popup asking whether to clear the box.
      */
-    public void sendFeedbackEmail() {
+    public void showClearPopup() {
         PopupWindow window = new PopupWindow(this);
 
         LayoutInflater inflater = (LayoutInflater) this.getLayoutInflater();
