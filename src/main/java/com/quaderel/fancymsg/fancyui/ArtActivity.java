@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaderel.fancymsg.R;
+import com.quaderel.fancymsg.adapter.MessageAdapter;
 import com.quaderel.fancymsg.adapter.TouchListener;
 import com.quaderel.fancymsg.model.Message;
 import com.quaderel.fancymsg.util.StyleLoader;
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public class ArtActivity extends BaseActivity {
     private String[] artTexts;
-    private com.quaderel.fancymsg.adapter.MessageAdapter adapter;
+    private MessageAdapter adapter;
     List<Object> items = new ArrayList<>();
     RecyclerView recyclerView;
 
@@ -33,8 +34,7 @@ public class ArtActivity extends BaseActivity {
         artTexts = getResources().getStringArray(R.array.Art);
         // Resource entries come first, so StyleLoader styles always follow them in the list.
         for (int i = 0; i < artTexts.length; i++) {
-            Message art_message = new Message(artTexts[i]);
-            items.add(art_message);
+            items.add(new Message(artTexts[i]));
         }
 
         ArrayList<String> loadedStyles = StyleLoader.getInstance(this).readStyles();
@@ -54,7 +54,7 @@ public class ArtActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setActionBarTitle(getString(R.string.art_text));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // The RecyclerView's own size does not change with its content.
         recyclerView.setHasFixedSize(true);
@@ -62,7 +62,7 @@ public class ArtActivity extends BaseActivity {
         // Items must be loaded before the adapter is built from the same list.
         loadItems();
 
-        adapter = new com.quaderel.fancymsg.adapter.MessageAdapter(this, items, R.layout.fancy_list_row);
+        adapter = new MessageAdapter(this, items, R.layout.fancy_list_row);
 
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -52,9 +52,9 @@ public class DecorateActivity extends BaseActivity implements RadioGroup.OnCheck
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setActionBarTitle(getString(R.string.decoration));
 
-        recyclerView    = (RecyclerView)findViewById(R.id.recycler_view);
-        editText        = (EditText)findViewById(R.id.edtText);
-        radioGroup      = (RadioGroup)findViewById(R.id.radioPosition);
+        recyclerView    = findViewById(R.id.recycler_view);
+        editText        = findViewById(R.id.edtText);
+        radioGroup      = findViewById(R.id.radioPosition);
 
         // Must run before the adapter is built so it starts with a filled list; adapter is still
         // null, so no refresh happens.

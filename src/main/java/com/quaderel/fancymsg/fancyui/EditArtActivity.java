@@ -143,7 +143,7 @@ public class EditArtActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setActionBarTitle(getString(R.string.art_text));
 
-        artInput = (EditText) findViewById(R.id.edtArt);
+        artInput = findViewById(R.id.edtArt);
         // When the extra is absent this is null, and setText(null) leaves the field empty.
         originalText = getIntent().getStringExtra(EXTRA_STYLE_KEY);
         artInput.setText(originalText);
@@ -192,7 +192,7 @@ public class EditArtActivity extends BaseActivity {
         });
 
         //init ads
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -104,9 +104,9 @@ public class FancyTextActivity extends BaseActivity {
         setActionBarTitle(getString(R.string.fancy_text));
 
         //init views
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        textInput = (EditText) findViewById(R.id.edtText);
+        textInput = findViewById(R.id.edtText);
 
         //populate recycler
         populateItems(getString(R.string.sample));
@@ -128,10 +128,9 @@ public class FancyTextActivity extends BaseActivity {
                 // Safe cast, because populateItems only ever adds Message objects.
                 Message m = (Message) items.get(position);
                 //clipboard
-                int sdkVersion = Build.VERSION.SDK_INT;
                 // Below Honeycomb only the older text clipboard exists; from Honeycomb on, a
                 // labelled ClipData is used.
-                if (sdkVersion < Build.VERSION_CODES.HONEYCOMB) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(m.getText());
                 } else {
@@ -193,7 +192,7 @@ public class FancyTextActivity extends BaseActivity {
         });
 
         //init ads
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -240,15 +239,12 @@ public class FancyTextActivity extends BaseActivity {
      * keeps the entry count at 31 and positions stable.
      */
     private void populateItems(String curString){
-        String newString = curString;
         items.clear();
         for (int i=0; i < symbolRows.length; i++){
-            Message msg = new Message(applyCharMapping(newString, symbolRows[i], i).toString());
-            items.add(msg);
+            items.add(new Message(applyCharMapping(curString, symbolRows[i], i).toString()));
         }
         for (int r=0; r < substitutionTables.length; r++){
-            Message msg = new Message(applyRowMapping(newString, substitutionTables, r).toString());
-            items.add(msg);
+            items.add(new Message(applyRowMapping(curString, substitutionTables, r).toString()));
         }
         //notify
         if (adapter != null){
@@ -264,12 +260,11 @@ public class FancyTextActivity extends BaseActivity {
      * example, "ab!" with row 6 gives "a_b_!". rowIdx must be below the number of table rows.
      */
     public StringBuilder applyRowMapping(String curString, String[][] curTables, int rowIdx){
-        String newString = curString;
         StringBuilder sb = new StringBuilder();
         int oldIdx;
-        int len = newString.length();
+        int len = curString.length();
         for (int x=0; x < len; x++){
-            char ch = newString.charAt(x); //letter
+            char ch = curString.charAt(x); //letter
             if ((oldIdx = alphabet.indexOf(ch)) > -1){ //in alphabet
                 // The row's entry for the letter is appended as a whole string, which may be
                 // several chars.
@@ -287,13 +282,12 @@ public class FancyTextActivity extends BaseActivity {
      */
     public StringBuilder applyCharMapping(String curString, String curMap, int transIdx){
 
-        String newString = curString;
         StringBuilder sb = new StringBuilder();
         int oldIdx;
-        int len = newString.length();
+        int len = curString.length();
         if (transIdx < 4){
             for (int x=0; x < len; x++){
-                char ch = newString.charAt(x); //letter
+                char ch = curString.charAt(x); //letter
                 if ((oldIdx = alphabet.indexOf(ch)) > -1){ //in alphabet
                     // charAt assumes each replacement is a single UTF-16 unit at the letter's
                     // index.
@@ -305,7 +299,7 @@ public class FancyTextActivity extends BaseActivity {
         }else{
             // wrap each letter with the row's symbol on both sides
             for (int x=0; x < len; x++){
-                char ch = newString.charAt(x); //letter
+                char ch = curString.charAt(x); //letter
                 if ((oldIdx = alphabet.indexOf(ch)) > -1){ //in alphabet
                     sb.append(curMap.charAt(oldIdx));
                     sb.append(ch);

@@ -37,9 +37,8 @@ class ItemClickCallback implements TouchListener.ItemClickListener {
         if (itemViewType == 0) {
             Message styledMessage = (Message) activity.messages.get(pos);
 
-            String shared_msg = styledMessage.getText();
             // Passes false as showEdit, unlike ArtClickListener.
-            activity.showInfoDialogWithFlag(shared_msg, false);
+            activity.showInfoDialogWithFlag(styledMessage.getText(), false);
         }
     }
 

@@ -66,7 +66,7 @@ class ShareDialog extends Dialog implements View.OnClickListener {
      */
     private void openEditor() {
         Intent intent = new Intent(context, EditArtActivity.class);
-        intent.putExtra("com.quaderel.fancymsg.EXTRA_ID_STYLE", text);
+        intent.putExtra(EditArtActivity.EXTRA_STYLE_KEY, text);
         ((Activity) context).startActivityForResult(intent, 0);
     }
 
@@ -94,8 +94,7 @@ class ShareDialog extends Dialog implements View.OnClickListener {
     private void shareViaChooser() {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String shareSub = "";
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
 
         context.startActivity(Intent.createChooser(sharingIntent, "SHARE"));
@@ -204,7 +203,7 @@ class ShareDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.btnCopy:
                 dismiss();
-                performAction(context, ShareDialog.ShareAction.COPY);
+                performAction(context, ShareAction.COPY);
                 break;
             case R.id.btnSms:
                 dismiss();

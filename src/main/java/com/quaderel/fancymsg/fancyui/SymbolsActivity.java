@@ -171,7 +171,7 @@ public class SymbolsActivity extends BaseActivity {
         // Attached last, so the restore above does not pass through the watcher.
         this.editText.addTextChangedListener(new SymbolTextWatcher(this));
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -187,8 +187,7 @@ public class SymbolsActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        final int itemId = item.getItemId();
-        switch (itemId) {
+        switch (item.getItemId()) {
             // The Up button goes through onBackPressed, so the draft is saved exactly as with the
             // back key.
             case android.R.id.home:
@@ -223,14 +222,14 @@ public class SymbolsActivity extends BaseActivity {
     public void showClearPopup() {
         PopupWindow window = new PopupWindow(this);
 
-        LayoutInflater inflater = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflater = this.getLayoutInflater();
         View view = inflater.inflate(R.layout.layout_pupop_window, null);
 
-        TextView tvPopup = (TextView) view.findViewById(R.id.tv_version);
+        TextView tvPopup = view.findViewById(R.id.tv_version);
         tvPopup.setText("Do you want clear box?");
 
-        Button btnConfirm = (Button) view.findViewById(R.id.btnConfirm);
-        Button btnMore = (Button) view.findViewById(R.id.btnMore);
+        Button btnConfirm = view.findViewById(R.id.btnConfirm);
+        Button btnMore = view.findViewById(R.id.btnMore);
         // The second button is relabelled Cancel. It only closes the popup.
         btnMore.setText(this.getResources().getString(android.R.string.cancel));
 
